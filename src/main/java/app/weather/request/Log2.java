@@ -1,0 +1,9 @@
+package app.weather.request;
+
+import android.util.Log;
+
+public class Log2 {
+    public static void logException(Throwable throwable, String className, String methodName) {
+        Log.e(className, methodName, throwable);
+    }
+}

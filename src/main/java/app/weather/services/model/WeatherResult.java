@@ -1,0 +1,13 @@
+package app.weather.services.model;
+
+public class WeatherResult {
+    public String adCode;
+    public String province;
+    public String city;
+    public String weather;
+    public String temperature;
+    public String windDirection;
+    public String windPower;
+    public String humidity;
+    public String reportTime;
+}
