@@ -160,7 +160,7 @@ public class PermissionActivity extends h {
                 // True only when the scan finds nothing left to request.
                 return result.size() <= 0;
             } else {
-                return false;
+                return true;
             }
         } catch (Throwable ignored) {
 
