@@ -14,6 +14,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public abstract class BaseRequest<Q, R> {
+    private static final OkHttpClient CLIENT = new OkHttpClient();
+
     public final Context context;
     public final Q query;
     public String apiKey;
@@ -43,7 +45,7 @@ public abstract class BaseRequest<Q, R> {
     @SuppressWarnings("unchecked")
     public R send() throws AppException {
         Request request = new Request.Builder().url(url + "?" + buildQuery()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
+        try (Response response = CLIENT.newCall(request).execute()) {
             return (R) parseResponse(response.body().string());
         } catch (IOException e) {
             Log2.logException(e, "BaseRequest", "send");
