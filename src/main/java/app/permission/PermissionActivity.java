@@ -11,15 +11,13 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
-import b.b.c.h;
-
 import com.veaen.audultmanager.R;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PermissionActivity extends h {
+public class PermissionActivity extends Activity {
     // 权限要求
     public String[] permissions = {
             Manifest.permission.CAMERA,
