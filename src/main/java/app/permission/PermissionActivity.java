@@ -51,16 +51,16 @@ public class PermissionActivity extends Activity {
     public void requestMissingPermissions() {
         // Runtime permissions apply only from API 23 and when the app targets 23 or higher, so
         // otherwise nothing is requested.
-        if (Build.VERSION.SDK_INT < 23 // Android版本过低
-                || this.getApplicationInfo().targetSdkVersion < 23 // 主项目版本过低
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M // Android版本过低
+                || this.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M // 主项目版本过低
                 || !this.autoRequest) {
             return;
         }
         String[] requestRequired = this.permissions;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 if (this.getApplicationInfo().targetSdkVersion >=
-                        23) {
+                        Build.VERSION_CODES.M) {
                     // Only missing permissions are requested, and when none are missing no dialog
                     // appears.
                     List requestList = this.getPermissionsToRequest(requestRequired);
@@ -125,7 +125,7 @@ public class PermissionActivity extends Activity {
      */
     public final List<String> getPermissionsToRequest(String[] requestRequired) {
         ArrayList list = new ArrayList();
-        if (Build.VERSION.SDK_INT >= 23 && this.getApplicationInfo().targetSdkVersion >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && this.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M) {
             // A thrown exception ends the scan and returns whatever was collected so far.
             try {
                 for (String permission : requestRequired) {
@@ -153,7 +153,7 @@ public class PermissionActivity extends Activity {
      */
     public boolean hasAllPermissions() {
         try {
-            if (Build.VERSION.SDK_INT >= 23 && this.getApplicationInfo().targetSdkVersion >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && this.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M) {
                 List result = this.getPermissionsToRequest(this.permissions);
                 // True only when the scan finds nothing left to request.
                 return result.size() <= 0;
