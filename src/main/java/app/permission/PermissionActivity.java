@@ -63,9 +63,9 @@ public class PermissionActivity extends Activity {
                         Build.VERSION_CODES.M) {
                     // Only missing permissions are requested, and when none are missing no dialog
                     // appears.
-                    List requestList = this.getPermissionsToRequest(requestRequired);
+                    List<String> requestList = this.getPermissionsToRequest(requestRequired);
                     if (requestList.size() > 0) {
-                        String[] requestArray = (String[]) ((String[]) requestList.toArray(new String[requestList.size()]));
+                        String[] requestArray = requestList.toArray(new String[requestList.size()]);
                         // requestPermissions is looked up by name at runtime, and any failure is
                         // swallowed so no request is made.
                         Method method = this.getClass().
@@ -82,19 +82,19 @@ public class PermissionActivity extends Activity {
 
     @Override
     @TargetApi(Build.VERSION_CODES.M)
-    public void onRequestPermissionsResult(int paramInt, String[] permissions, int[] paramArrayOfInt) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // 权限返回
         for(int i = 0; i<permissions.length; i++){
             Log.e("permissions", permissions[i]);
-            Log.e("paramArrayOfInt", paramArrayOfInt[i]+"");
+            Log.e("paramArrayOfInt", grantResults[i]+"");
         }
 
         // Only results for REQUEST_CODE decide success, but other codes still reach the retry
         // below.
-        if (paramInt == REQUEST_CODE) {
+        if (requestCode == REQUEST_CODE) {
             boolean success = true;
             // One denial fails the whole set, while an empty result array leaves success true.
-            for (int perm : paramArrayOfInt) {
+            for (int perm : grantResults) {
                 if (perm != PackageManager.PERMISSION_GRANTED) {
                     success = false;
                     break;
@@ -124,7 +124,7 @@ public class PermissionActivity extends Activity {
      * 判别需要申请的权限
      */
     public final List<String> getPermissionsToRequest(String[] requestRequired) {
-        ArrayList list = new ArrayList();
+        ArrayList<String> list = new ArrayList<>();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && this.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M) {
             // A thrown exception ends the scan and returns whatever was collected so far.
             try {
@@ -154,7 +154,7 @@ public class PermissionActivity extends Activity {
     public boolean hasAllPermissions() {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && this.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M) {
-                List result = this.getPermissionsToRequest(this.permissions);
+                List<String> result = this.getPermissionsToRequest(this.permissions);
                 // True only when the scan finds nothing left to request.
                 return result.size() <= 0;
             } else {
