@@ -62,13 +62,12 @@ public final class WeatherLiveRequest
         StringBuffer sb = new StringBuffer();
         sb.append("output=json");
         String city = this.query.city;
-        // The ternary gives 0 only for a non-null, non-empty city. Otherwise the city parameter is
-        // left out entirely.
-        if ((city != null && !city.equals("") ? 0 : 1) == 0) {
+        // A null or empty city leaves the city parameter out entirely.
+        if (city != null && !city.equals("")) {
             sb.append("&city=").append(BaseRequest.encode(city));
         }
         sb.append("&extensions=base");
-        sb.append("&" + "key" + "=" + SecurityUtil.getKey(this.apiKey));
+        sb.append("&key=").append(SecurityUtil.getKey(this.apiKey));
         return sb.toString();
     }
 }
