@@ -48,7 +48,7 @@ public abstract class BaseRequest<Q, R> {
         try (Response response = CLIENT.newCall(request).execute()) {
             return (R) parseResponse(response.body().string());
         } catch (IOException e) {
-            Log2.logException(e, "BaseRequest", "send");
+            ExceptionLog.logException(e, "BaseRequest", "send");
             throw new AppException("网络连接错误 - IOException");
         }
     }

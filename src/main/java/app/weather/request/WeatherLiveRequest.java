@@ -47,7 +47,7 @@ public final class WeatherLiveRequest
                 }
             }
         } catch (JSONException e) {
-            Log2.logException(e, "JSONHelper", "WeatherForecastResult");
+            ExceptionLog.logException(e, "JSONHelper", "WeatherForecastResult");
             throw new AppException("\u534f\u8bae\u89e3\u6790\u9519\u8bef - ProtocolException");
         }
 
