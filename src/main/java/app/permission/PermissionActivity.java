@@ -56,14 +56,13 @@ public class PermissionActivity extends Activity {
                 || !this.autoRequest) {
             return;
         }
-        String[] requestRequired = this.permissions;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 if (this.getApplicationInfo().targetSdkVersion >=
                         Build.VERSION_CODES.M) {
                     // Only missing permissions are requested, and when none are missing no dialog
                     // appears.
-                    List<String> requestList = this.getPermissionsToRequest(requestRequired);
+                    List<String> requestList = this.getPermissionsToRequest(this.permissions);
                     if (requestList.size() > 0) {
                         String[] requestArray = requestList.toArray(new String[requestList.size()]);
                         // requestPermissions is looked up by name at runtime, and any failure is
